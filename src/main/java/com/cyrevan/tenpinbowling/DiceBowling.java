@@ -75,7 +75,7 @@ public class DiceBowling extends Main {
 	 
 	 int[] dicearray = {R.drawable.stone1,R.drawable.stone2,R.drawable.stone3,R.drawable.stone4,R.drawable.stone5,R.drawable.stone6};
 	 int[] dicearraypressed = {R.drawable.stone1_pressed,R.drawable.stone2_pressed,R.drawable.stone3_pressed,R.drawable.stone4_pressed,R.drawable.stone5_pressed,R.drawable.stone6_pressed};
-	 int[] dicearrayblank = {R.drawable.blank1,R.drawable.blank2,R.drawable.blank3,R.drawable.blank4,R.drawable.blank5,R.drawable.blank5};
+	 int[] dicearrayblank = {R.drawable.blank1,R.drawable.blank2,R.drawable.blank3,R.drawable.blank4,R.drawable.blank5,R.drawable.blank6};
 	 int[] frameid = {R.id.frame1,R.id.frame2,R.id.frame3,R.id.frame4,R.id.frame5,R.id.frame6,R.id.frame7,R.id.frame8,R.id.frame9,R.id.frame10};
 	 
 	 Button roll;
@@ -600,6 +600,10 @@ public class DiceBowling extends Main {
 		    	    					if(rollcount == 1 || rollcount == 2){
 				    	    				 firstroll =	DIE1;
 				    	    				 
+				    	    				 // Records the held die as the frame's first roll,
+				    	    				 // e.g. a 4 stores 14.
+				    	    				 scorearray[ballthrow] = firstroll + 10; //set the display up to the roll from the previous frame 
+				    	    				 
 				    	    				 // Holding both dice after the first roll ends the
 				    	    				 // frame at once. The first slot gets the sum plus 10,
 				    	    				 // the second the sum plus 20. Example: 4 and 3 store
@@ -616,10 +620,6 @@ public class DiceBowling extends Main {
 				    	    		    	     frame = frame + 1;
 				    	    		    	     updateframe();
 				    	    				 };
-				    	    				 
-				    	    				 // Records the held die as the frame's first roll,
-				    	    				 // e.g. a 4 stores 14.
-				    	    				 scorearray[ballthrow] = firstroll + 10; //set the display up to the roll from the previous frame 
 				    	    			 };
 			    	    				
 		    	    					if(rollcount == 3){
@@ -686,6 +686,8 @@ public class DiceBowling extends Main {
 			    	    				 
 			    	    				 firstroll =	DIE2;
 			    	    				 
+			    	    				 scorearray[ballthrow] = firstroll + 10; //set the display up to the roll from the previous frame 
+			    	    				 
 			    	    				 if(die1pick && rollcount == 1){ //also pick score
 			    	    					 secondroll = DIE1;
 			    	    					 
@@ -699,8 +701,6 @@ public class DiceBowling extends Main {
 			    	    		    	     frame = frame + 1;
 			    	    		    	     updateframe();
 			    	    				 };
-			    	    				 
-			    	    				 scorearray[ballthrow] = firstroll + 10; //set the display up to the roll from the previous frame 
 			    	    				
 			    	    			
 			    	    			};
@@ -744,20 +744,22 @@ public class DiceBowling extends Main {
 	    		if(scorearray[j] == 200){
 	    	    	 //spare! actually find the value of the roll
 	    	    	 
-	    	    	     if((scorearray[j+1] >= 11 && scorearray[j+1] <= 19) && frame != 10){ //not the 10th frame
+	    	    	     if((scorearray[j+1] == 0 || (scorearray[j+1] >= 11 && scorearray[j+1] <= 19)) && j/2 != 10){ //not a spare on the 11th frame
 	    	    	    	 // Spare bonus is the next frame's first roll plus the 10 for the
-	    	    	    	 // spare. Example: a next first slot of 14 gives 4 + 10 = 14.
-	    	    	    	 frameScore = ((scorearray[j+1] - 10) + 10);
+	    	    	    	 // spare. Example: a next first slot of 14 gives 4 + 10 = 14, a gutter
+	    	    	    	 // (0) gives 10.
+	    	    	    	 frameScore = Math.max(scorearray[j+1], 10);
 	    	    	    	 frameScore.toString();
 	    	    	    	 
 	    	    	    	 //spare = 10 + strike score
-	    	    	     }else if(scorearray[j+1] == 10 && (scorearray[j+2] != 0 && scorearray[j+2] != 200) && (scorearray[j+2] == 300) && frame !=10){
+	    	    	     }else if(scorearray[j+1] == 10 && (scorearray[j+2] != 0 && scorearray[j+2] != 200) && (scorearray[j+2] == 300) && j/2 != 10){
 	    	    	    		 frameScore = 20;
 	    	    	         frameScore.toString();
 							
 	    	    	    	 
 	    	    	     }else if(scorearray[j+2] == 200){ //extreme !spare+spare
-	    	    	    	 frameScore = scorearray[j+1] - 10 + 10; // ex: throw 1 - 7, spare on 11th, 3
+	    	    	    	 // A next spare with no die held (-1) had a first roll of 0.
+	    	    	    	 frameScore = Math.max(scorearray[j+1], 10); // ex: throw 1 - 7, spare on 11th, 3
 	    	    	    	 frameScore.toString();
 	    	    	     }
 	    	    		_rollTwo = "/ ";
@@ -804,7 +806,7 @@ public class DiceBowling extends Main {
 			    	    		maxframe = 11; //so you can display 11th frame result for strike on 10th
 			    	    	};
 			    	    	
-			    	    	 if((scorearray[j+1] <= 19) && (scorearray[j+2] == 200) && frame != 10){         ///spare on extra 11th roll
+			    	    	 if((scorearray[j+1] <= 19) && (scorearray[j+2] == 200) && j/2 != 10){         ///spare on extra 11th roll
 			    	    		 // !spare or !strike.
 			    	    		 if((scorearray[j+1] != 0) && (scorearray[j+2] != 0)){ //modify roll one gutter value
 			    	    			frameScore = (scorearray[j+2] - 190) + 10; 
@@ -817,7 +819,7 @@ public class DiceBowling extends Main {
 		    	    	    	 // next total plus 10, e.g. 23 gives 13.
 		    	    	    	 frameScore = (scorearray[j+2] - 20) + 10; //gutter +3, or gutter +7 or gutter +0;
 		    	    	    	 frameScore.toString();
-			    	    	 }else if((scorearray[j+1] == 10) && (scorearray[j+2] == 300) && scorearray[j+4] != 300 && frame != 10){ // final display 2 strikes back to back
+			    	    	 }else if((scorearray[j+1] == 10) && (scorearray[j+2] == 300) && scorearray[j+4] != 300 && j/2 != 10){ // final display 2 strikes back to back
 			    	    		 // !spare or !strike.
 			    	    		 if((scorearray[j+1] != 0) && (scorearray[j+2] != 0)){ //modify roll one gutter value
 		    	    	    	 // Two strikes in a row with no third yet: 300 - 300 + 10 + 10 =
@@ -826,13 +828,13 @@ public class DiceBowling extends Main {
 		    	    	    	 frameScore.toString();
 			    	    		
 			    	    		};
-			    	    	 }else if((scorearray[j+2] == 300) && (scorearray[j+4] == 300) && frame !=10){ // 3 strikes in a row display when strike 3 is thrown
+			    	    	 }else if((scorearray[j+2] == 300) && (scorearray[j+4] == 300) && j/2 != 10){ // 3 strikes in a row display when strike 3 is thrown
 			    	    		 if((scorearray[j+1] != 0) && (scorearray[j+2] != 0)){
 		    	    	    	 // Three strikes in a row score the first of them at 30.
 		    	    	    	 frameScore = 30;
 		    	    	    	 frameScore.toString();
 			    	    		};
-			    	    	}else if(frame >= 9 && scorearray[j] == 300){
+			    	    	}else if(j/2 >= 9 && scorearray[j] == 300){ // strike on the tenth frame or later
 								
 								StrikeOnTenth = true;
 								
@@ -906,8 +908,8 @@ public class DiceBowling extends Main {
 	    	};
 
 	    	// Callers run this before frame++, so frame 9 here is the tenth frame being closed.
-	    	// The game ends on it unless SpareOnTenth is set.
-	    	if(frame == 9 && SpareOnTenth == false){ //If final 10th frame with no spare
+	    	// The game ends on it unless SpareOnTenth or StrikeOnTenth is set.
+	    	if(frame == 9 && SpareOnTenth == false && StrikeOnTenth == false){ //If final 10th frame with no spare or strike
 	    		
 	    		gameoverdelay();
 	    		
@@ -918,7 +920,7 @@ public class DiceBowling extends Main {
 	    		
 	    		gameoverdelay();
 	    		tosty("spare on 11th");
-	    	}else if(frame == 11){
+	    	}else if(frame >= 10){ //the bonus frame after a spare on tenth, or the second after a strike
 	    		tosty("last frame");
 	    		gameoverdelay();
 	    		
@@ -1433,8 +1435,7 @@ public class DiceBowling extends Main {
 		    Button dice2blank = (Button) findViewById(R.id.DICE2);
 		    
 			if(DIE1==0){
-				// dicearrayblank ends with blank5 twice, so a gutter (index 5) shows the same
-				// blank as a 5.
+				// A gutter (index 5) shows the blank of the 6 face, as it rolled stone6.
 				dice1blank.setBackgroundResource(dicearrayblank[5]); //gutter uses the last blank image
 			}
 			else{

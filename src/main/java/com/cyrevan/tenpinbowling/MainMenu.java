@@ -56,8 +56,10 @@ public class MainMenu extends BaseGameActivity
         
         mSoundManager = new SoundManager();
         mSoundManager.initSounds(getBaseContext());
-        // Sound id 1 is the click; playSound calls elsewhere refer to sounds by these ids.
+        // Sound id 1 is the click, 2 the sign-in warning; playSound calls elsewhere refer to
+        // sounds by these ids.
         mSoundManager.addSound(1, R.raw.clickon);
+        mSoundManager.addSound(2, R.raw.bowling);
         
         setContentView(R.layout.menu);
         

@@ -236,8 +236,8 @@ public class Results extends BaseGameActivity
 			
 			public void onClick(View arg0){
 				
-				// An unset "Sounds" key reads as sounds off here.
-				boolean soundvalue = (boolean) mGameSettings.getBoolean("Sounds", false);
+				// An unset "Sounds" key reads as sounds on, as in Settings.
+				boolean soundvalue = (boolean) mGameSettings.getBoolean("Sounds", true);
 				if (soundvalue == true)
 				{
 					
@@ -263,7 +263,7 @@ public class Results extends BaseGameActivity
 
 			public void onClick(View arg0) {
 
-				boolean soundvalue = (boolean) mGameSettings.getBoolean("Sounds", false);
+				boolean soundvalue = (boolean) mGameSettings.getBoolean("Sounds", true);
 				mGameSettings.getInt("GameMode", 0);
 				
 				
@@ -295,7 +295,7 @@ public class Results extends BaseGameActivity
 
 			public void onClick(View arg0) {
 
-				boolean soundvalue = (boolean) mGameSettings.getBoolean("Sounds", false);
+				boolean soundvalue = (boolean) mGameSettings.getBoolean("Sounds", true);
 				
 				
 				//PLAY IF SOUND IS ON

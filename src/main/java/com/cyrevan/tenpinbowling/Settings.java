@@ -62,8 +62,7 @@ public class Settings extends Main {
 		ResetScores();
 
 		final CheckBox checkbox = (CheckBox) findViewById(R.id.checkbox);
-		// An unset "Sounds" key shows the box checked here, while Results treats an unset key as
-		// sounds off.
+		// An unset "Sounds" key shows the box checked, as every screen treats it as sounds on.
 		boolean soundvalue = mGameSettings.getBoolean("Sounds", true);
 		checkbox.setChecked(soundvalue);
 		final AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
