@@ -2,6 +2,7 @@ package com.cyrevan.tenpinbowling;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.media.SoundPool;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.Menu;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
@@ -118,6 +120,7 @@ public class DiceBowlingTest {
 		assertTrue(avatar.exists());
 		assertEquals(avatar.getPath(), prefs().getString("Avatar", null));
 		assertEquals(40, BitmapFactory.decodeFile(avatar.getPath()).getWidth());
+		assertNotNull(((ImageButton) game.findViewById(R.id.player_avatar)).getDrawable());
 
 		game.findViewById(R.id.player_avatar).performLongClick();
 		ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();

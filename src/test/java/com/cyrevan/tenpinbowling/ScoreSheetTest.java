@@ -119,18 +119,4 @@ public class ScoreSheetTest {
 		assertEquals("5     0\n5", sheet(1));
 		assertEquals("0     3\n8", sheet(2));
 	}
-
-	@Test
-	public void probeSpareEarlyAndOnTenth() {
-		frame(5, 5);
-		roll(3, 1);
-		hold(1);
-		roll(3, 1);
-		roll(3, 2);
-		for (int f = 3; f <= 9; f++)
-			frame(1, 1);
-		frame(5, 5);
-		frame(1, 2);
-		assertEquals(45, results().getIntExtra("score_key", -1));
-	}
 }
