@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -36,12 +35,12 @@ public class ScoreSheetTest {
 		game.DIE1 = die1;
 		game.DIE2 = die2;
 		game.finalroll = die1 + die2;
-		shadowOf((View) game.findViewById(R.id.rolldice)).checkedPerformClick();
+		MainMenuTest.click(game, R.id.rolldice);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 	}
 
 	void hold(int die) {
-		shadowOf((View) game.findViewById(die == 1 ? R.id.DICE1 : R.id.DICE2)).checkedPerformClick();
+		MainMenuTest.click(game, die == 1 ? R.id.DICE1 : R.id.DICE2);
 	}
 
 	/** A frame with no die held: 1+1, 1+1, then the final roll. */
