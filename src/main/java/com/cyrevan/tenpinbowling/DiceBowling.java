@@ -53,7 +53,7 @@ public class DiceBowling extends Main {
 	 TextView [] frames = new TextView[12];
 	 /**
 	  * Each frame uses two slots, 2*frame and 2*frame+1. The codes are: -1 empty, 0 gutter, 10 in
-	  * the first slot of a strike frame, 11..19 the first roll plus 10, 21..29 the frame total
+	  * the first slot of a strike frame, 11..19 the first roll plus 10, 20..29 the frame total
 	  * plus 20, 200 spare, 300 strike. Example: a 3 followed by a frame total of 8 is stored as
 	  * 13, 28.
 	  */
@@ -769,7 +769,7 @@ public class DiceBowling extends Main {
 	    				rollOne = (scorearray[j] - 10);// got roll one, now get roll 2;
 	    				_rollOne = rollOne.toString();
 	    				
-		    		}else if(scorearray[j] >= 21 && scorearray[j] <= 29){ //found second roll
+		    		}else if(scorearray[j] >= 20 && scorearray[j] <= 29){ //found second roll
 		    			if(scorearray[j-1] == -1){ //-1 for no first roll
 		    				rollOne = 0;
 		    			};
@@ -788,7 +788,7 @@ public class DiceBowling extends Main {
 	    	    		 //assign adjacent roll values to final score
 	    	    		 
 	    	    		 
-	    	    		 if((scorearray[j] == 300) && (scorearray[j+2] >= 21 && scorearray[j+2] <= 29)){ //throw a strike then gutter 
+	    	    		 if((scorearray[j] == 300) && (scorearray[j+2] >= 20 && scorearray[j+2] <= 29)){ //throw a strike then gutter 
 	    	    			 // Strike bonus comes from the next frame's total. Example: a next
 	    	    			 // second slot of 27 gives 7 + 10 = 17.
 	    	    			 frameScore = ((scorearray[j+2] - 20) + 10);
@@ -814,7 +814,7 @@ public class DiceBowling extends Main {
 		    	    	    		
 			    	    		};
 		    	    	    	 
-			    	    	 }else if(scorearray[j+1] == 0 && (scorearray[j+2] >= 21 && scorearray[j+2] <= 29)){ // gutter before spare
+			    	    	 }else if(scorearray[j+1] == 0 && (scorearray[j+2] >= 20 && scorearray[j+2] <= 29)){ // gutter before spare
 		    	    	    	 // Strike followed by a frame whose first slot is a gutter: the
 		    	    	    	 // next total plus 10, e.g. 23 gives 13.
 		    	    	    	 frameScore = (scorearray[j+2] - 20) + 10; //gutter +3, or gutter +7 or gutter +0;

@@ -110,6 +110,35 @@ public class ScoreSheetTest {
 	}
 
 	@Test
+	public void aFrameWithNoPinsScoresNothing() {
+		frame(1, 2);
+		frame(0, 0);
+		assertEquals("0     0\n3", sheet(2));
+		assertEquals(27, restOfTheGame());
+
+		start();
+		roll(5, 5);
+		frame(0, 0);
+		assertEquals("      X\n10", sheet(1));
+		assertEquals("0     0\n10", sheet(2));
+		assertEquals(34, restOfTheGame());
+
+		start();
+		frame(5, 5);
+		frame(0, 0);
+		assertEquals("      / \n10", sheet(1));
+		assertEquals("0     0\n10", sheet(2));
+		assertEquals(34, restOfTheGame());
+	}
+
+	/** Frames 3 to 10 at 3 pins each; the final score. */
+	int restOfTheGame() {
+		for (int f = 3; f <= 10; f++)
+			frame(1, 2);
+		return results().getIntExtra("score_key", -1);
+	}
+
+	@Test
 	public void holdingBothDiceClosesTheFrameAlone() {
 		roll(3, 2);
 		hold(1);
