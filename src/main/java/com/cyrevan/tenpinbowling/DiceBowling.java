@@ -48,6 +48,8 @@ public class DiceBowling extends Main {
 	  */
 	 int maxframe = 10,result = 0,HighScore = 0,finalscore=0,avg=0,game_mode,DIE1,DIE2,TOTALROLL,firstroll,secondroll,finalroll;
 	 String gamemode;
+	 /** "Poker" in a poker game (game_mode 1), whose figures are kept under Main's poker keys; "" in a classic game. */
+	 String poker = "";
 	 Boolean die1pick = false, die2pick = false, StrikeOnTenth = false, SpareOnTenth = false, SpareOnEleven = false, isspare = false, soundvalue = true;
 	 int difficulty;
 	 TextView [] frames = new TextView[12];
@@ -130,24 +132,27 @@ public class DiceBowling extends Main {
 	      	
 	      	//set game mode
 	    	difficulty = mGameSettings.getInt("Difficulty", 0); //set to 0 if it doesn't exist 
+	    	if(game_mode == 1){ //poker: the classic key plus "Poker", as Main names them
+	    		poker = "Poker";
+	    	};
 	    	TextView gamemode = (TextView) findViewById(R.id.frame);
 	    	TextView avgvalue = (TextView) findViewById(R.id.average);
 	    	
 	    	// Any difficulty other than 0 or 1 loads the hard-mode label, high score and average.
 	    	if(difficulty == 0){
 	    		gamemode.setText("Easy");
-	    		HighScore = mGameSettings.getInt("HighScoreEasy", 0);
-	 		   	avg = mGameSettings.getInt("EasyAverage", 0);
+	    		HighScore = mGameSettings.getInt("HighScoreEasy" + poker, 0);
+	 		   	avg = mGameSettings.getInt("EasyAverage" + poker, 0);
 	 		   	avgvalue.setText("Average: " + avg);
 	    	}else if(difficulty == 1){
 	    		gamemode.setText("Medium");
-	    		HighScore = mGameSettings.getInt("HighScoreMedium", 0);
-	 		   	avg = mGameSettings.getInt("MediumAverage", 0);
+	    		HighScore = mGameSettings.getInt("HighScoreMedium" + poker, 0);
+	 		   	avg = mGameSettings.getInt("MediumAverage" + poker, 0);
 	 		   	avgvalue.setText("Average: " + avg);
 	    	}else{
 	    		gamemode.setText("Hard");
-	    		HighScore = mGameSettings.getInt("HighScoreHard", 0);
-	 		   	avg = mGameSettings.getInt("HardAverage", 0);
+	    		HighScore = mGameSettings.getInt("HighScoreHard" + poker, 0);
+	 		   	avg = mGameSettings.getInt("HardAverage" + poker, 0);
 	 		   	avgvalue.setText("Average: " + avg);
 	    	};
 	    	
@@ -1172,15 +1177,15 @@ public class DiceBowling extends Main {
 				    	    	    	Toast.makeText(this, "New High Score!" , Toast.LENGTH_LONG).show();
 				    	    	    	if(difficulty == 0){
 				    	    	    		SharedPreferences.Editor editor = mGameSettings.edit();
-						    	    	    editor.putInt("HighScoreEasy", comscore);
+						    	    	    editor.putInt("HighScoreEasy" + poker, comscore);
 						    	    	    editor.commit();
 				    	    	    	}else if(difficulty == 1){
 				    	    	    		SharedPreferences.Editor editor = mGameSettings.edit();
-						    	    	    editor.putInt("HighScoreMedium", comscore);
+						    	    	    editor.putInt("HighScoreMedium" + poker, comscore);
 						    	    	    editor.commit();
 				    	    	    	}else{
 				    	    	    		 SharedPreferences.Editor editor = mGameSettings.edit();
-						    	    	    editor.putInt("HighScoreHard", comscore);
+						    	    	    editor.putInt("HighScoreHard" + poker, comscore);
 						    	    	    editor.commit();
 				    	    	    	};
 				    	    	    	TextView hiscore = (TextView) findViewById(R.id.highscore);

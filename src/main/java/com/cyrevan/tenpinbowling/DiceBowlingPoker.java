@@ -40,6 +40,7 @@ public class DiceBowlingPoker extends DiceBowling {
 
 	 @Override
 	 public void onCreate(Bundle savedInstanceState) {
+		 game_mode = 1; //Poker's place in R.array.mode
 		 super.onCreate(savedInstanceState);
 		 DRAWCARD();
 		 for(int i = 0; i < cardid.length; i++){

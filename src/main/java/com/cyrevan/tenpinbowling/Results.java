@@ -93,6 +93,8 @@ public class Results extends BaseGameActivity
 		 // Any difficulty other than 0 or 1 is counted as Hard, both in the stored stats and in
 		 // the label below.
 		 game_mode = bundle.getInt("game_mode_key");
+		 // A poker game (game_mode 1) keeps its figures under Main's poker keys: the classic key plus "Poker".
+		 String poker = (game_mode == 1) ? "Poker" : "";
 		 
 		
 		  // CALCULATE THE TOTAL GAMES PLAYED BY DIFFICULTY
@@ -101,9 +103,9 @@ public class Results extends BaseGameActivity
 		  // Add this game to the stored count and total, then take the average with integer
 		  // division. For example, 290 over 2 games plus a 160 gives 450 / 3 = 150. games is at
 		  // least 1 here, so there is no division by zero.
-		  games = mGameSettings.getInt("GamesPlayedEasy", 0);
+		  games = mGameSettings.getInt("GamesPlayedEasy" + poker, 0);
 	   	  games += 1;
-	   	  totscorevalue = mGameSettings.getInt("TotScoreEasy", 0);
+	   	  totscorevalue = mGameSettings.getInt("TotScoreEasy" + poker, 0);
 	   	  totscorevalue = (int) (totscorevalue + _scorevalue);
 	   	  _average = (totscorevalue/(games));
 	   	  
@@ -111,41 +113,41 @@ public class Results extends BaseGameActivity
 	   	 // These key names must match the ones Settings.ResetScores clears. Note that the Medium
 	   	 // total uses "TotScoreMed".
 	   	 SharedPreferences.Editor editscore = mGameSettings.edit();
-	   	 editscore.putInt("TotScoreEasy", totscorevalue);
-	   	 editscore.putInt("GamesPlayedEasy", games);
-	   	 editscore.putInt("EasyAverage", (int) _average);
+	   	 editscore.putInt("TotScoreEasy" + poker, totscorevalue);
+	   	 editscore.putInt("GamesPlayedEasy" + poker, games);
+	   	 editscore.putInt("EasyAverage" + poker, (int) _average);
 	   	editscore.commit();
 		  }
 		  
 		  else if (_difficulty == 1)
 		  {
-			   games = mGameSettings.getInt("GamesPlayedMedium", 0);
+			   games = mGameSettings.getInt("GamesPlayedMedium" + poker, 0);
 		   	   games += 1;
-		   	   totscorevalue = mGameSettings.getInt("TotScoreMed", 0);
+		   	   totscorevalue = mGameSettings.getInt("TotScoreMed" + poker, 0);
 		   	   totscorevalue = (int) (totscorevalue + _scorevalue);
 		   	   _average = (totscorevalue/(games));
 		   	  
 		   	   SharedPreferences.Editor editscore = mGameSettings.edit();
-		   	   editscore.putInt("TotScoreMed", totscorevalue);
-		   	   editscore.putInt("GamesPlayedMedium", games);
-		   	   editscore.putInt("MediumAverage", (int) _average);
+		   	   editscore.putInt("TotScoreMed" + poker, totscorevalue);
+		   	   editscore.putInt("GamesPlayedMedium" + poker, games);
+		   	   editscore.putInt("MediumAverage" + poker, (int) _average);
 		   	   editscore.commit();
 	   	   
 		  }
 		  
 		  else
 		  {
-				  games = mGameSettings.getInt("GamesPlayedHard", 0);
+				  games = mGameSettings.getInt("GamesPlayedHard" + poker, 0);
 			   	  games += 1;
-			   	  totscorevalue = mGameSettings.getInt("TotScoreHard", 0);
+			   	  totscorevalue = mGameSettings.getInt("TotScoreHard" + poker, 0);
 			   	  totscorevalue = (int) (totscorevalue + _scorevalue);
 			   	  _average = (totscorevalue/(games));
 			   	  
 			   	  
 			   	 SharedPreferences.Editor editscore = mGameSettings.edit();
-			   	editscore.putInt("TotScoreHard", totscorevalue);
-			   	editscore.putInt("GamesPlayedHard", games);
-			   	editscore.putInt("HardAverage", (int) _average);
+			   	editscore.putInt("TotScoreHard" + poker, totscorevalue);
+			   	editscore.putInt("GamesPlayedHard" + poker, games);
+			   	editscore.putInt("HardAverage" + poker, (int) _average);
 			   	editscore.commit();
 		  }
 		  
@@ -245,9 +247,9 @@ public class Results extends BaseGameActivity
 					
 				}
 		
-				// Only the classic leaderboard receives the score, whatever the difficulty.
+				// A poker game posts to the poker leaderboard, a classic one to the classic, whatever the difficulty.
 				if (_resultCode == 0)
-				getGamesClient().submitScore(getString(R.string.leaderboard_classic_leaderboard), _scorevalue);
+				getGamesClient().submitScore(getString(game_mode == 1 ? R.string.leaderboard_poker_leaderboard : R.string.leaderboard_classic_leaderboard), _scorevalue);
 				
 				else
 					tosty("Use must Sign In first");
@@ -283,7 +285,7 @@ public class Results extends BaseGameActivity
 					// finish() does not return from this method, so the new game still starts and
 					// this screen leaves the back stack.
 					startActivity(new Intent(Results.this,
-							DiceBowling.class));
+							game_mode == 1 ? DiceBowlingPoker.class : DiceBowling.class));
 				}
 		});
 
@@ -331,6 +333,9 @@ public class Results extends BaseGameActivity
 	 */
 	public void showaward()
 	{
+		// A poker game's score is multiplied by its hand, so it unlocks no classic achievement.
+		if (game_mode == 1)
+			return;
 		// unlock the first matching achievement
 
 		

@@ -1,6 +1,8 @@
 package com.cyrevan.tenpinbowling;
 
+import static com.cyrevan.tenpinbowling.DiceBowlingTest.prefs;
 import static com.cyrevan.tenpinbowling.DiceBowlingTest.text;
+import static com.cyrevan.tenpinbowling.ResultsTest.played;
 import static com.cyrevan.tenpinbowling.MainMenuTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,5 +104,33 @@ public class PokerTest {
 		nodeal.comscore = 50;
 		nodeal.gameover();
 		assertEquals(50, shadowOf(nodeal).getNextStartedActivity().getIntExtra("score_key", -1));
+	}
+
+	@Test
+	public void aPokerGameKeepsItsOwnFiguresPostsAndRestartsAsPoker() {
+		prefs().edit().putInt("HighScoreEasy", 7).putInt("EasyAverage", 7).putInt("HighScoreEasyPoker", 1).commit();
+		MainMenu2 play = Robolectric.buildActivity(MainMenu2.class).setup().get();
+		click(play, R.id.Poker);
+		DiceBowlingPoker game = Robolectric.buildActivity(DiceBowlingPoker.class, shadowOf(play).getNextStartedActivity()).setup().get();
+		assertEquals("High Score: 1", text(game, R.id.highscore));
+		click(game, R.id.drawcard);
+		game.hand = new int[] { 0, 13, 26, 42, 3 }; // a full house, x7: past every score achievement
+		Intent end = DiceBowlingTest.playToResults(game);
+		int score = end.getIntExtra("score_key", -1);
+
+		Results results = Robolectric.buildActivity(Results.class, end).setup().get();
+		assertEquals("Bowling Average: " + score, text(results, R.id.average));
+		assertEquals(score, prefs().getInt("HighScoreEasyPoker", 0));
+		assertEquals(score, prefs().getInt("EasyAveragePoker", 0));
+		assertEquals(1, prefs().getInt("GamesPlayedEasyPoker", 0));
+		assertEquals(7, prefs().getInt("HighScoreEasy", 0));
+		assertEquals(7, prefs().getInt("EasyAverage", 0));
+		assertEquals(0, prefs().getInt("GamesPlayedEasy", 0));
+		assertFalse(played().stream().anyMatch(call -> call.startsWith("unlockAchievement")));
+
+		click(results, R.id.postscore);
+		assertTrue(played().contains("submitScore " + results.getString(R.string.leaderboard_poker_leaderboard) + " " + score));
+		click(results, R.id.newgame);
+		assertEquals(DiceBowlingPoker.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
 	}
 }
