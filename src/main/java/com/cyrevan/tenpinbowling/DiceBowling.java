@@ -34,6 +34,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Random;
 
@@ -354,7 +355,9 @@ public class DiceBowling extends Main {
 	    {
 	      // Written as avatar.jpg in app-private storage at JPEG quality 100, replacing the
 	      // previous avatar.
-	      avatar.compress( CompressFormat.JPEG, 100, openFileOutput( strAvatarFilename, MODE_PRIVATE ) );
+	      FileOutputStream avatarFile = openFileOutput( strAvatarFilename, MODE_PRIVATE );
+	      avatar.compress( CompressFormat.JPEG, 100, avatarFile );
+	      avatarFile.close();
 	    }
 	    catch( Exception e )
 	    {

@@ -34,7 +34,7 @@ public class MainMenu extends BaseGameActivity
 	Button signin;
 	/**
 	 * 0 allows opening leaderboards and achievements; any other value shows the sign-in toast.
-	 * Sign-in callbacks and the sign-in button flip it between 0 and 1.
+	 * Sign-in callbacks flip it between 0 and 1, and the sign-in button sets 1 on signing out.
 	 */
 	int _resultCode = 1;
 	int resetscore = 0;
@@ -80,8 +80,6 @@ public class MainMenu extends BaseGameActivity
         
         //Check Google Play services availability
         checkPlayServices();     
-		// Seeds the gate from Play services availability, where ConnectionResult.SUCCESS is 0.
-		_resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         
         startAnimating();
         play = (Button)findViewById(R.id.Play);
@@ -145,10 +143,6 @@ public class MainMenu extends BaseGameActivity
 				}
 				if (_resultCode == 0)
 				{
-					if(soundvalue)
-					{
-						mSoundManager.playSound(1);
-					}
 					// Leaderboards and achievements share request code 1234.
 					startActivityForResult(getGamesClient().getAllLeaderboardsIntent(), 1234);
 				}
@@ -185,13 +179,12 @@ public class MainMenu extends BaseGameActivity
         {
 			public void onClick(View v) 
             {
-				// The label and gate change right away, before sign-in completes; onSignInFailed
-				// resets them to Sign-In and 1.
+				// The label changes right away, before sign-in completes; the gate opens in
+				// onSignInSucceeded, and onSignInFailed resets the label to Sign-In.
 				if (_resultCode == 1)
 				{
 					beginUserInitiatedSignIn();
 					signin.setText("Sign-Out");
-					_resultCode = 0;
 				}
 				else
 				{	
@@ -330,7 +323,7 @@ public class MainMenu extends BaseGameActivity
 	    }
 		else
 		{
-		    GooglePlayServicesUtil.getErrorDialog(resultCode, this, 0);
+		    GooglePlayServicesUtil.getErrorDialog(resultCode, this, 0).show();
 		}
 	    
 	    return true;

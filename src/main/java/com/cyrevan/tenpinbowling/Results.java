@@ -20,7 +20,7 @@ import com.google.example.games.basegameutils.BaseGameActivity;
 /**
  * Shows the finished game's stats, adds the score to the per-difficulty running average, and
  * handles Play Games sign-in, leaderboard posting and achievements. _resultCode is 0 while treated
- * as signed in and 1 otherwise; the sign-in callbacks and the sign-in button keep it current.
+ * as signed in and 1 otherwise; the sign-in callbacks keep it current.
  */
 public class Results extends BaseGameActivity
 
@@ -95,6 +95,8 @@ public class Results extends BaseGameActivity
 		 game_mode = bundle.getInt("game_mode_key");
 		 // A poker game (game_mode 1) keeps its figures under Main's poker keys: the classic key plus "Poker".
 		 String poker = (game_mode == 1) ? "Poker" : "";
+		 // The game is counted once: a screen made again from the same game (saved state) finds it stored already.
+		 int played = (savedInstanceState == null) ? 1 : 0;
 		 
 		
 		  // CALCULATE THE TOTAL GAMES PLAYED BY DIFFICULTY
@@ -102,11 +104,11 @@ public class Results extends BaseGameActivity
 		  {
 		  // Add this game to the stored count and total, then take the average with integer
 		  // division. For example, 290 over 2 games plus a 160 gives 450 / 3 = 150. games is at
-		  // least 1 here, so there is no division by zero.
+		  // least 1 here, this game being in it, so there is no division by zero.
 		  games = mGameSettings.getInt("GamesPlayedEasy" + poker, 0);
-	   	  games += 1;
+	   	  games += played;
 	   	  totscorevalue = mGameSettings.getInt("TotScoreEasy" + poker, 0);
-	   	  totscorevalue = (int) (totscorevalue + _scorevalue);
+	   	  totscorevalue = (int) (totscorevalue + _scorevalue * played);
 	   	  _average = (totscorevalue/(games));
 	   	  
 	   	  
@@ -122,9 +124,9 @@ public class Results extends BaseGameActivity
 		  else if (_difficulty == 1)
 		  {
 			   games = mGameSettings.getInt("GamesPlayedMedium" + poker, 0);
-		   	   games += 1;
+		   	   games += played;
 		   	   totscorevalue = mGameSettings.getInt("TotScoreMed" + poker, 0);
-		   	   totscorevalue = (int) (totscorevalue + _scorevalue);
+		   	   totscorevalue = (int) (totscorevalue + _scorevalue * played);
 		   	   _average = (totscorevalue/(games));
 		   	  
 		   	   SharedPreferences.Editor editscore = mGameSettings.edit();
@@ -138,9 +140,9 @@ public class Results extends BaseGameActivity
 		  else
 		  {
 				  games = mGameSettings.getInt("GamesPlayedHard" + poker, 0);
-			   	  games += 1;
+			   	  games += played;
 			   	  totscorevalue = mGameSettings.getInt("TotScoreHard" + poker, 0);
-			   	  totscorevalue = (int) (totscorevalue + _scorevalue);
+			   	  totscorevalue = (int) (totscorevalue + _scorevalue * played);
 			   	  _average = (totscorevalue/(games));
 			   	  
 			   	  
@@ -310,13 +312,12 @@ public class Results extends BaseGameActivity
 				}
 				
 				
-					// _resultCode is set to 0 as soon as sign-in begins. onSignInFailed sets it
-					// back to 1 and shows the button again.
+					// The button hides as soon as sign-in begins; _resultCode turns 0 only in
+					// onSignInSucceeded. onSignInFailed shows the button again.
 					if (_resultCode == 1)
 					{
 						beginUserInitiatedSignIn();
 						_signin.setVisibility(View.GONE);
-						_resultCode = 0;
 					}
 					else
 						_signin.setVisibility(View.VISIBLE);

@@ -164,7 +164,7 @@ public class Settings extends Main {
 
 						// Create a send email intent
 						Intent sendMailIntent = new Intent(Intent.ACTION_SEND);
-						sendMailIntent.setType("plain/text");
+						sendMailIntent.setType("text/plain");
 
 						// Set the body and subject
 						sendMailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { friendEmail });

@@ -35,7 +35,8 @@ private  Context mContext;
 	 
 	 public void playSound(int index) 
 	 {
-	         int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+	         // SoundPool takes a volume from 0 to 1: the music stream's step over its highest step.
+	         float streamVolume = (float) mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	         // The index must already have been added; an unknown index unboxes null and throws
 	         // NullPointerException.
 	         mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
@@ -43,7 +44,7 @@ private  Context mContext;
 	 
 	 public void playLoopedSound(int index) 
 	 {
-	         int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+	         float streamVolume = (float) mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	         // A loop value of -1 repeats until stopped.
 	         mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
 	 }

@@ -140,11 +140,15 @@ public class ScoreSheetTest {
 
 	@Test
 	public void holdingBothDiceClosesTheFrameAlone() {
-		roll(3, 2);
-		hold(1);
-		hold(2);
-		frame(1, 2);
-		assertEquals("5     0\n5", sheet(1));
-		assertEquals("0     3\n8", sheet(2));
+		// Die 1 then die 2, and die 2 then die 1.
+		for (int first = 1; first <= 2; first++) {
+			start();
+			roll(3, 2);
+			hold(first);
+			hold(3 - first);
+			frame(1, 2);
+			assertEquals("5     0\n5", sheet(1));
+			assertEquals("0     3\n8", sheet(2));
+		}
 	}
 }

@@ -1,11 +1,14 @@
 /*
  * Stand-in for the Play Games sign-in base activity, which can't be had here: a local player is
- * signed in and out, and the signed-in state is kept in the app's preferences across screens.
+ * signed in and out, and the signed-in state is kept in the app's preferences across screens. As
+ * with the real service, the outcome of a sign-in arrives later, through the main thread's queue.
  */
 package com.google.example.games.basegameutils;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.games.GamesClient;
 
@@ -23,15 +26,23 @@ public abstract class BaseGameActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (signInState().getBoolean(SIGNED_IN, false))
-			onSignInSucceeded();
-		else
-			onSignInFailed();
+		connect(signInState().getBoolean(SIGNED_IN, false));
 	}
 
 	public void beginUserInitiatedSignIn() {
 		signInState().edit().putBoolean(SIGNED_IN, true).commit();
-		onSignInSucceeded();
+		connect(true);
+	}
+
+	private void connect(final boolean signedIn) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				if (signedIn)
+					onSignInSucceeded();
+				else
+					onSignInFailed();
+			}
+		});
 	}
 
 	public void signOut() {
