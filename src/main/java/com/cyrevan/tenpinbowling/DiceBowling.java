@@ -121,7 +121,7 @@ public class DiceBowling extends Main {
 		    AdRequest adRequest = new AdRequest.Builder().build(); 
 			adView.loadAd(adRequest);
 		 	
-	      	 mGameSettings = getSharedPreferences("GamePref", 0);
+	      	 mGameSettings = getSharedPreferences("GamePref", MODE_PRIVATE);
 	      	 // Hardware volume keys act on the music stream while this screen is shown.
 	      	 setVolumeControlStream(AudioManager.STREAM_MUSIC);
 	      	 soundvalue =mGameSettings.getBoolean("Sounds",true);

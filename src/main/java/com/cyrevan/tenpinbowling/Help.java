@@ -1,5 +1,6 @@
 package com.cyrevan.tenpinbowling;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TabHost;
@@ -53,8 +54,8 @@ public class Help extends Main
 	private void InitializeHelpTab(TableLayout scoreTable) 
     {
 		WebView browser = (WebView) findViewById(R.id.helpview);
-		// A color of 0 is fully transparent, so the page is drawn over the layout background.
-		browser.setBackgroundColor(0);
+		// A transparent page is drawn over the layout background.
+		browser.setBackgroundColor(Color.TRANSPARENT);
 		browser.getSettings().setJavaScriptEnabled(true);
 		browser.loadUrl("file:///android_asset/help.html"); 
     }
@@ -62,7 +63,7 @@ public class Help extends Main
 	private void InitializePlayBookTab(TableLayout scoreTable) 
     {
 		WebView playbrowser = (WebView) findViewById(R.id.playbookview);
-		playbrowser.setBackgroundColor(0);
+		playbrowser.setBackgroundColor(Color.TRANSPARENT);
 		playbrowser.getSettings().setJavaScriptEnabled(true);
 		playbrowser.loadUrl("file:///android_asset/playbook.html"); 
     }
@@ -70,7 +71,7 @@ public class Help extends Main
 	private void InitializePokerTab(TableLayout scoreTable) 
     {
 		WebView pokerbrowser = (WebView) findViewById(R.id.pokerview);
-		pokerbrowser.setBackgroundColor(0);
+		pokerbrowser.setBackgroundColor(Color.TRANSPARENT);
 		pokerbrowser.getSettings().setJavaScriptEnabled(true);
 		pokerbrowser.loadUrl("file:///android_asset/poker.html"); 
     }

@@ -64,7 +64,7 @@ public class MainMenu extends BaseGameActivity
         setContentView(R.layout.menu);
         
         //Preferences
-		mGameSettings = getSharedPreferences(Main.GAME_PREFERENCES, 0);
+		mGameSettings = getSharedPreferences(Main.GAME_PREFERENCES, MODE_PRIVATE);
 		
 		//Set Volume Control
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);

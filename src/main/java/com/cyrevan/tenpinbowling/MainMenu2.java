@@ -52,7 +52,7 @@ public class MainMenu2 extends Main
         setContentView(R.layout.menu2);
         
         //Preferences
-		mGameSettings = getSharedPreferences(GAME_PREFERENCES, 0);
+		mGameSettings = getSharedPreferences(GAME_PREFERENCES, MODE_PRIVATE);
 		
 		//Set Volume Control
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);

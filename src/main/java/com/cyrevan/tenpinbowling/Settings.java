@@ -273,8 +273,7 @@ public class Settings extends Main {
 				settings.putInt("MediumAveragePoker", resetvalue);
 				settings.putInt("HardAveragePoker", resetvalue);
 				settings.commit();
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(Settings.this, "Scores Reset Complete!", 0).show();
+				Toast.makeText(Settings.this, "Scores Reset Complete!", Toast.LENGTH_SHORT).show();
 
 			}
 		});
