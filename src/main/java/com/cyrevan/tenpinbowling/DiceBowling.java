@@ -121,10 +121,10 @@ public class DiceBowling extends Main {
 		    AdRequest adRequest = new AdRequest.Builder().build(); 
 			adView.loadAd(adRequest);
 		 	
-	      	 mGameSettings = getSharedPreferences("GamePref", MODE_PRIVATE);
+	      	 mGameSettings = getSharedPreferences(GAME_PREFERENCES, MODE_PRIVATE);
 	      	 // Hardware volume keys act on the music stream while this screen is shown.
 	      	 setVolumeControlStream(AudioManager.STREAM_MUSIC);
-	      	 soundvalue =mGameSettings.getBoolean("Sounds",true);
+	      	 soundvalue =mGameSettings.getBoolean(GAME_PREFERENCES_SOUNDS,true);
 		   
 	      	roll = (Button) findViewById(R.id.rolldice);
 	      	dice1 = (Button) findViewById(R.id.DICE1);
@@ -132,7 +132,7 @@ public class DiceBowling extends Main {
 	      	avatarButton = (ImageButton) findViewById(R.id.player_avatar);
 	      	
 	      	//set game mode
-	    	difficulty = mGameSettings.getInt("Difficulty", 0); //set to 0 if it doesn't exist 
+	    	difficulty = mGameSettings.getInt(GAME_PREFERENCES_DIFFICULTY, 0); //set to 0 if it doesn't exist 
 	    	if(game_mode == 1){ //poker: the classic key plus "Poker", as Main names them
 	    		poker = "Poker";
 	    	};
@@ -142,18 +142,18 @@ public class DiceBowling extends Main {
 	    	// Any difficulty other than 0 or 1 loads the hard-mode label, high score and average.
 	    	if(difficulty == 0){
 	    		gamemode.setText("Easy");
-	    		HighScore = mGameSettings.getInt("HighScoreEasy" + poker, 0);
-	 		   	avg = mGameSettings.getInt("EasyAverage" + poker, 0);
+	    		HighScore = mGameSettings.getInt(GAME_PREFERENCES_HIGH_SCORE_EASY + poker, 0);
+	 		   	avg = mGameSettings.getInt(GAME_PREFERENCES_AVERAGE_EASY + poker, 0);
 	 		   	avgvalue.setText("Average: " + avg);
 	    	}else if(difficulty == 1){
 	    		gamemode.setText("Medium");
-	    		HighScore = mGameSettings.getInt("HighScoreMedium" + poker, 0);
-	 		   	avg = mGameSettings.getInt("MediumAverage" + poker, 0);
+	    		HighScore = mGameSettings.getInt(GAME_PREFERENCES_HIGH_SCORE_MEDIUM + poker, 0);
+	 		   	avg = mGameSettings.getInt(GAME_PREFERENCES_AVERAGE_MEDIUM + poker, 0);
 	 		   	avgvalue.setText("Average: " + avg);
 	    	}else{
 	    		gamemode.setText("Hard");
-	    		HighScore = mGameSettings.getInt("HighScoreHard" + poker, 0);
-	 		   	avg = mGameSettings.getInt("HardAverage" + poker, 0);
+	    		HighScore = mGameSettings.getInt(GAME_PREFERENCES_HIGH_SCORE_HARD + poker, 0);
+	 		   	avg = mGameSettings.getInt(GAME_PREFERENCES_AVERAGE_HARD + poker, 0);
 	 		   	avgvalue.setText("Average: " + avg);
 	    	};
 	    	
@@ -162,7 +162,7 @@ public class DiceBowling extends Main {
 		   	
 		   	hiscore.setText("High Score: " + HighScore); 
 		   //Name
-		    String nickname = mGameSettings.getString("Name", ""); //set to blank if it doesn't exist
+		    String nickname = mGameSettings.getString(GAME_PREFERENCES_NAME, ""); //set to blank if it doesn't exist
 		   	TextView playername = (TextView) findViewById(R.id.name);
 		   	playername.setText(nickname);
 		   	
@@ -367,12 +367,12 @@ public class DiceBowling extends Main {
 	    Uri imageUriToSaveCameraImageTo = Uri.fromFile( new File( getFilesDir(), strAvatarFilename ) );
 	    
 	    SharedPreferences.Editor editor = mGameSettings.edit();
-	    editor.putString("Avatar", imageUriToSaveCameraImageTo.getPath());
+	    editor.putString(GAME_PREFERENCES_AVATAR, imageUriToSaveCameraImageTo.getPath());
 	    editor.commit();
 	    avatarButton = (ImageButton) findViewById(R.id.player_avatar);
 	  
 	    // The default applies only when "Avatar" is missing, and the commit above always sets it.
-	    String strAvatarUri = mGameSettings.getString("Avatar", "android.resource://com.cyrevan.dicebowling/drawable/avatar");
+	    String strAvatarUri = mGameSettings.getString(GAME_PREFERENCES_AVATAR, "android.resource://com.cyrevan.dicebowling/drawable/avatar");
 
 		Uri imageUri = Uri.parse(strAvatarUri);
 		
@@ -1180,15 +1180,15 @@ public class DiceBowling extends Main {
 				    	    	    	Toast.makeText(this, "New High Score!" , Toast.LENGTH_LONG).show();
 				    	    	    	if(difficulty == 0){
 				    	    	    		SharedPreferences.Editor editor = mGameSettings.edit();
-						    	    	    editor.putInt("HighScoreEasy" + poker, comscore);
+						    	    	    editor.putInt(GAME_PREFERENCES_HIGH_SCORE_EASY + poker, comscore);
 						    	    	    editor.commit();
 				    	    	    	}else if(difficulty == 1){
 				    	    	    		SharedPreferences.Editor editor = mGameSettings.edit();
-						    	    	    editor.putInt("HighScoreMedium" + poker, comscore);
+						    	    	    editor.putInt(GAME_PREFERENCES_HIGH_SCORE_MEDIUM + poker, comscore);
 						    	    	    editor.commit();
 				    	    	    	}else{
 				    	    	    		 SharedPreferences.Editor editor = mGameSettings.edit();
-						    	    	    editor.putInt("HighScoreHard" + poker, comscore);
+						    	    	    editor.putInt(GAME_PREFERENCES_HIGH_SCORE_HARD + poker, comscore);
 						    	    	    editor.commit();
 				    	    	    	};
 				    	    	    	TextView hiscore = (TextView) findViewById(R.id.highscore);

@@ -69,7 +69,7 @@ public class Results extends BaseGameActivity
    	 	// Now you can load some samples up to memory
         mSoundManager.addSound(1, R.raw.clickon);
         setContentView(R.layout.results);
-		this.mGameSettings = getSharedPreferences("GamePref", Context.MODE_PRIVATE);
+		this.mGameSettings = getSharedPreferences(Main.GAME_PREFERENCES, Context.MODE_PRIVATE);
 		AdView mAdView = (AdView) findViewById(R.id.ad);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
@@ -105,9 +105,9 @@ public class Results extends BaseGameActivity
 		  // Add this game to the stored count and total, then take the average with integer
 		  // division. For example, 290 over 2 games plus a 160 gives 450 / 3 = 150. games is at
 		  // least 1 here, this game being in it, so there is no division by zero.
-		  games = mGameSettings.getInt("GamesPlayedEasy" + poker, 0);
+		  games = mGameSettings.getInt(Main.GAME_PREFERENCES_GAMES_PLAYED_EASY + poker, 0);
 	   	  games += played;
-	   	  totscorevalue = mGameSettings.getInt("TotScoreEasy" + poker, 0);
+	   	  totscorevalue = mGameSettings.getInt(Main.GAME_PREFERENCES_TOT_SCORE_EASY + poker, 0);
 	   	  totscorevalue = (int) (totscorevalue + _scorevalue * played);
 	   	  _average = (totscorevalue/(games));
 	   	  
@@ -115,41 +115,41 @@ public class Results extends BaseGameActivity
 	   	 // These key names must match the ones Settings.ResetScores clears. Note that the Medium
 	   	 // total uses "TotScoreMed".
 	   	 SharedPreferences.Editor editscore = mGameSettings.edit();
-	   	 editscore.putInt("TotScoreEasy" + poker, totscorevalue);
-	   	 editscore.putInt("GamesPlayedEasy" + poker, games);
-	   	 editscore.putInt("EasyAverage" + poker, (int) _average);
+	   	 editscore.putInt(Main.GAME_PREFERENCES_TOT_SCORE_EASY + poker, totscorevalue);
+	   	 editscore.putInt(Main.GAME_PREFERENCES_GAMES_PLAYED_EASY + poker, games);
+	   	 editscore.putInt(Main.GAME_PREFERENCES_AVERAGE_EASY + poker, (int) _average);
 	   	editscore.commit();
 		  }
 		  
 		  else if (_difficulty == 1)
 		  {
-			   games = mGameSettings.getInt("GamesPlayedMedium" + poker, 0);
+			   games = mGameSettings.getInt(Main.GAME_PREFERENCES_GAMES_PLAYED_MEDIUM + poker, 0);
 		   	   games += played;
-		   	   totscorevalue = mGameSettings.getInt("TotScoreMed" + poker, 0);
+		   	   totscorevalue = mGameSettings.getInt(Main.GAME_PREFERENCES_TOT_SCORE_MEDIUM + poker, 0);
 		   	   totscorevalue = (int) (totscorevalue + _scorevalue * played);
 		   	   _average = (totscorevalue/(games));
 		   	  
 		   	   SharedPreferences.Editor editscore = mGameSettings.edit();
-		   	   editscore.putInt("TotScoreMed" + poker, totscorevalue);
-		   	   editscore.putInt("GamesPlayedMedium" + poker, games);
-		   	   editscore.putInt("MediumAverage" + poker, (int) _average);
+		   	   editscore.putInt(Main.GAME_PREFERENCES_TOT_SCORE_MEDIUM + poker, totscorevalue);
+		   	   editscore.putInt(Main.GAME_PREFERENCES_GAMES_PLAYED_MEDIUM + poker, games);
+		   	   editscore.putInt(Main.GAME_PREFERENCES_AVERAGE_MEDIUM + poker, (int) _average);
 		   	   editscore.commit();
 	   	   
 		  }
 		  
 		  else
 		  {
-				  games = mGameSettings.getInt("GamesPlayedHard" + poker, 0);
+				  games = mGameSettings.getInt(Main.GAME_PREFERENCES_GAMES_PLAYED_HARD + poker, 0);
 			   	  games += played;
-			   	  totscorevalue = mGameSettings.getInt("TotScoreHard" + poker, 0);
+			   	  totscorevalue = mGameSettings.getInt(Main.GAME_PREFERENCES_TOT_SCORE_HARD + poker, 0);
 			   	  totscorevalue = (int) (totscorevalue + _scorevalue * played);
 			   	  _average = (totscorevalue/(games));
 			   	  
 			   	  
 			   	 SharedPreferences.Editor editscore = mGameSettings.edit();
-			   	editscore.putInt("TotScoreHard" + poker, totscorevalue);
-			   	editscore.putInt("GamesPlayedHard" + poker, games);
-			   	editscore.putInt("HardAverage" + poker, (int) _average);
+			   	editscore.putInt(Main.GAME_PREFERENCES_TOT_SCORE_HARD + poker, totscorevalue);
+			   	editscore.putInt(Main.GAME_PREFERENCES_GAMES_PLAYED_HARD + poker, games);
+			   	editscore.putInt(Main.GAME_PREFERENCES_AVERAGE_HARD + poker, (int) _average);
 			   	editscore.commit();
 		  }
 		  
@@ -241,7 +241,7 @@ public class Results extends BaseGameActivity
 			public void onClick(View arg0){
 				
 				// An unset "Sounds" key reads as sounds on, as in Settings.
-				boolean soundvalue = (boolean) mGameSettings.getBoolean("Sounds", true);
+				boolean soundvalue = (boolean) mGameSettings.getBoolean(Main.GAME_PREFERENCES_SOUNDS, true);
 				if (soundvalue == true)
 				{
 					
@@ -267,8 +267,8 @@ public class Results extends BaseGameActivity
 
 			public void onClick(View arg0) {
 
-				boolean soundvalue = (boolean) mGameSettings.getBoolean("Sounds", true);
-				mGameSettings.getInt("GameMode", 0);
+				boolean soundvalue = (boolean) mGameSettings.getBoolean(Main.GAME_PREFERENCES_SOUNDS, true);
+				mGameSettings.getInt(Main.GAME_PREFERENCES_GAME_MODE, 0);
 				
 				
 				//PLAY IF SOUND IS ON
@@ -299,7 +299,7 @@ public class Results extends BaseGameActivity
 
 			public void onClick(View arg0) {
 
-				boolean soundvalue = (boolean) mGameSettings.getBoolean("Sounds", true);
+				boolean soundvalue = (boolean) mGameSettings.getBoolean(Main.GAME_PREFERENCES_SOUNDS, true);
 				
 				
 				//PLAY IF SOUND IS ON

@@ -44,7 +44,7 @@ public class Settings extends Main {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings);
 
-		this.mGameSettings = getSharedPreferences("GamePref", Context.MODE_PRIVATE);
+		this.mGameSettings = getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 
 		mSoundManager = new SoundManager();
 		// Start sound manager first
@@ -63,7 +63,7 @@ public class Settings extends Main {
 
 		final CheckBox checkbox = (CheckBox) findViewById(R.id.checkbox);
 		// An unset "Sounds" key shows the box checked, as every screen treats it as sounds on.
-		boolean soundvalue = mGameSettings.getBoolean("Sounds", true);
+		boolean soundvalue = mGameSettings.getBoolean(GAME_PREFERENCES_SOUNDS, true);
 		checkbox.setChecked(soundvalue);
 		final AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
@@ -76,13 +76,13 @@ public class Settings extends Main {
 					// If checked turn sounds on
 
 					SharedPreferences.Editor editsetting = mGameSettings.edit();
-					editsetting.putBoolean("Sounds", true);
+					editsetting.putBoolean(GAME_PREFERENCES_SOUNDS, true);
 					editsetting.commit();
 
 				} else {
 					// If not checked turn off all sounds
 					SharedPreferences.Editor editsetting = mGameSettings.edit();
-					editsetting.putBoolean("Sounds", false);
+					editsetting.putBoolean(GAME_PREFERENCES_SOUNDS, false);
 					editsetting.commit();
 					Toast.makeText(Settings.this, "Sounds OFF", Toast.LENGTH_SHORT).show();
 
@@ -94,8 +94,8 @@ public class Settings extends Main {
 		final EditText nickname = (EditText) findViewById(R.id.EditText_Nickname);
 
 		// Prefill only when a name was saved, so the layout's own text stays otherwise.
-		if (mGameSettings.contains("Name"))
-			nickname.setText(mGameSettings.getString("Name", ""));
+		if (mGameSettings.contains(GAME_PREFERENCES_NAME))
+			nickname.setText(mGameSettings.getString(GAME_PREFERENCES_NAME, ""));
 			
 		
 			
@@ -112,7 +112,7 @@ public class Settings extends Main {
 					
 
 					SharedPreferences.Editor settings = mGameSettings.edit();
-					settings.putString("Name", strnickname);
+					settings.putString(GAME_PREFERENCES_NAME, strnickname);
 					settings.commit();
 
 					consumed = true;
@@ -193,15 +193,15 @@ public class Settings extends Main {
 
 		// The stored value is the spinner position, so reordering R.array.durations changes what
 		// saved settings mean. With nothing saved, the first item stays selected.
-		if (mGameSettings.contains("Difficulty")) {
-			spinner.setSelection(mGameSettings.getInt("Difficulty", 0));
+		if (mGameSettings.contains(GAME_PREFERENCES_DIFFICULTY)) {
+			spinner.setSelection(mGameSettings.getInt(GAME_PREFERENCES_DIFFICULTY, 0));
 		}
 
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View itemSelected, int selectedItemPosition,
 					long selectedId) {
 				SharedPreferences.Editor editor = mGameSettings.edit();
-				editor.putInt("Difficulty", selectedItemPosition);
+				editor.putInt(GAME_PREFERENCES_DIFFICULTY, selectedItemPosition);
 				editor.commit();
 			}
 
@@ -219,15 +219,15 @@ public class Settings extends Main {
 		spinner_mode.setAdapter(mode_adapter);
 
 		// As with difficulty, the saved int is a position in R.array.mode.
-		if (mGameSettings.contains("GameMode")) {
-			spinner_mode.setSelection(mGameSettings.getInt("GameMode", 0));
+		if (mGameSettings.contains(GAME_PREFERENCES_GAME_MODE)) {
+			spinner_mode.setSelection(mGameSettings.getInt(GAME_PREFERENCES_GAME_MODE, 0));
 		}
 
 		spinner_mode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View itemSelected, int selectedItemPosition,
 					long selectedId) {
 				SharedPreferences.Editor settings = mGameSettings.edit();
-				settings.putInt("GameMode", selectedItemPosition);
+				settings.putInt(GAME_PREFERENCES_GAME_MODE, selectedItemPosition);
 				settings.commit();
 			}
 
@@ -248,30 +248,30 @@ public class Settings extends Main {
 				// writes, or those entries survive a reset.
 				SharedPreferences.Editor settings = mGameSettings.edit();
 
-				settings.putInt("TotScoreEasy", resetvalue);
-				settings.putInt("TotScoreMed", resetvalue);
-				settings.putInt("TotScoreHard", resetvalue);
-				settings.putInt("TotScoreEasyPoker", resetvalue);
-				settings.putInt("TotScoreMedPoker", resetvalue);
-				settings.putInt("TotScoreHardPoker", resetvalue);
-				settings.putInt("HighScoreEasy", resetvalue);
-				settings.putInt("HighScoreMedium", resetvalue);
-				settings.putInt("HighScoreHard", resetvalue);
-				settings.putInt("HighScoreEasyPoker", resetvalue);
-				settings.putInt("HighScoreMediumPoker", resetvalue);
-				settings.putInt("HighScoreHardPoker", resetvalue);
-				settings.putInt("GamesPlayedEasy", resetvalue);
-				settings.putInt("GamesPlayedMedium", resetvalue);
-				settings.putInt("GamesPlayedHard", resetvalue);
-				settings.putInt("GamesPlayedEasyPoker", resetvalue);
-				settings.putInt("GamesPlayedMediumPoker", resetvalue);
-				settings.putInt("GamesPlayedHardPoker", resetvalue);
-				settings.putInt("EasyAverage", resetvalue);
-				settings.putInt("MediumAverage", resetvalue);
-				settings.putInt("HardAverage", resetvalue);
-				settings.putInt("EasyAveragePoker", resetvalue);
-				settings.putInt("MediumAveragePoker", resetvalue);
-				settings.putInt("HardAveragePoker", resetvalue);
+				settings.putInt(GAME_PREFERENCES_TOT_SCORE_EASY, resetvalue);
+				settings.putInt(GAME_PREFERENCES_TOT_SCORE_MEDIUM, resetvalue);
+				settings.putInt(GAME_PREFERENCES_TOT_SCORE_HARD, resetvalue);
+				settings.putInt(GAME_PREFERENCES_TOT_SCORE_EASY_POKER, resetvalue);
+				settings.putInt(GAME_PREFERENCES_TOT_SCORE_MEDIUM_POKER, resetvalue);
+				settings.putInt(GAME_PREFERENCES_TOT_SCORE_HARD_POKER, resetvalue);
+				settings.putInt(GAME_PREFERENCES_HIGH_SCORE_EASY, resetvalue);
+				settings.putInt(GAME_PREFERENCES_HIGH_SCORE_MEDIUM, resetvalue);
+				settings.putInt(GAME_PREFERENCES_HIGH_SCORE_HARD, resetvalue);
+				settings.putInt(GAME_PREFERENCES_HIGH_SCORE_EASY_POKER, resetvalue);
+				settings.putInt(GAME_PREFERENCES_HIGH_SCORE_MEDIUM_POKER, resetvalue);
+				settings.putInt(GAME_PREFERENCES_HIGH_SCORE_HARD_POKER, resetvalue);
+				settings.putInt(GAME_PREFERENCES_GAMES_PLAYED_EASY, resetvalue);
+				settings.putInt(GAME_PREFERENCES_GAMES_PLAYED_MEDIUM, resetvalue);
+				settings.putInt(GAME_PREFERENCES_GAMES_PLAYED_HARD, resetvalue);
+				settings.putInt(GAME_PREFERENCES_GAMES_PLAYED_EASY_POKER, resetvalue);
+				settings.putInt(GAME_PREFERENCES_GAMES_PLAYED_MEDIUM_POKER, resetvalue);
+				settings.putInt(GAME_PREFERENCES_GAMES_PLAYED_HARD_POKER, resetvalue);
+				settings.putInt(GAME_PREFERENCES_AVERAGE_EASY, resetvalue);
+				settings.putInt(GAME_PREFERENCES_AVERAGE_MEDIUM, resetvalue);
+				settings.putInt(GAME_PREFERENCES_AVERAGE_HARD, resetvalue);
+				settings.putInt(GAME_PREFERENCES_AVERAGE_EASY_POKER, resetvalue);
+				settings.putInt(GAME_PREFERENCES_AVERAGE_MEDIUM_POKER, resetvalue);
+				settings.putInt(GAME_PREFERENCES_AVERAGE_HARD_POKER, resetvalue);
 				settings.commit();
 				Toast.makeText(Settings.this, "Scores Reset Complete!", Toast.LENGTH_SHORT).show();
 
