@@ -757,18 +757,15 @@ public class DiceBowling extends Main {
 	    	    	    	 // spare. Example: a next first slot of 14 gives 4 + 10 = 14, a gutter
 	    	    	    	 // (0) gives 10.
 	    	    	    	 frameScore = Math.max(scorearray[j+1], 10);
-	    	    	    	 frameScore.toString();
 	    	    	    	 
 	    	    	    	 //spare = 10 + strike score
 	    	    	     }else if(scorearray[j+1] == 10 && (scorearray[j+2] != 0 && scorearray[j+2] != 200) && (scorearray[j+2] == 300) && j/2 != 10){
 	    	    	    		 frameScore = 20;
-	    	    	         frameScore.toString();
 							
 	    	    	    	 
 	    	    	     }else if(scorearray[j+2] == 200){ //extreme !spare+spare
 	    	    	    	 // A next spare with no die held (-1) had a first roll of 0.
 	    	    	    	 frameScore = Math.max(scorearray[j+1], 10); // ex: throw 1 - 7, spare on 11th, 3
-	    	    	    	 frameScore.toString();
 	    	    	     }
 	    	    		_rollTwo = "/ ";
 	    	    		 _frameSum = " ";
@@ -789,7 +786,6 @@ public class DiceBowling extends Main {
 					    _rollTwo = rollTwo.toString();
 					    
 					    frameScore = rollOne + rollTwo;
-					    frameScore.toString();
 					    
 					    
 	    	    	 }else if(scorearray[j] == 300){ //strikes
@@ -800,7 +796,6 @@ public class DiceBowling extends Main {
 	    	    			 // Strike bonus comes from the next frame's total. Example: a next
 	    	    			 // second slot of 27 gives 7 + 10 = 17.
 	    	    			 frameScore = ((scorearray[j+2] - 20) + 10);
-	    	    			 frameScore.toString();
 	    	    			 
 	    	    		 };
 	    	    			 
@@ -818,7 +813,6 @@ public class DiceBowling extends Main {
 			    	    		 // !spare or !strike.
 			    	    		 if((scorearray[j+1] != 0) && (scorearray[j+2] != 0)){ //modify roll one gutter value
 			    	    			frameScore = (scorearray[j+2] - 190) + 10; 
-		    	    	    		frameScore.toString();
 		    	    	    		
 			    	    		};
 		    	    	    	 
@@ -826,21 +820,18 @@ public class DiceBowling extends Main {
 		    	    	    	 // Strike followed by a frame whose first slot is a gutter: the
 		    	    	    	 // next total plus 10, e.g. 23 gives 13.
 		    	    	    	 frameScore = (scorearray[j+2] - 20) + 10; //gutter +3, or gutter +7 or gutter +0;
-		    	    	    	 frameScore.toString();
 			    	    	 }else if((scorearray[j+1] == 10) && (scorearray[j+2] == 300) && scorearray[j+4] != 300 && j/2 != 10){ // final display 2 strikes back to back
 			    	    		 // !spare or !strike.
 			    	    		 if((scorearray[j+1] != 0) && (scorearray[j+2] != 0)){ //modify roll one gutter value
 		    	    	    	 // Two strikes in a row with no third yet: 300 - 300 + 10 + 10 =
 		    	    	    	 // 20.
 		    	    	    	 frameScore = (scorearray[j] - 300 + 10) + 10; // or 3 strikes in a row
-		    	    	    	 frameScore.toString();
 			    	    		
 			    	    		};
 			    	    	 }else if((scorearray[j+2] == 300) && (scorearray[j+4] == 300) && j/2 != 10){ // 3 strikes in a row display when strike 3 is thrown
 			    	    		 if((scorearray[j+1] != 0) && (scorearray[j+2] != 0)){
 		    	    	    	 // Three strikes in a row score the first of them at 30.
 		    	    	    	 frameScore = 30;
-		    	    	    	 frameScore.toString();
 			    	    		};
 			    	    	}else if(j/2 >= 9 && scorearray[j] == 300){ // strike on the tenth frame or later
 								
@@ -850,19 +841,16 @@ public class DiceBowling extends Main {
 				    	    		 // On the tenth frame a following 10 in the next slot scores
 				    	    		 // 10 + 10 + 10 = 30.
 				    	    		 frameScore = (scorearray[j + 1]+ 10 + 10); // or strike on 11th(usually 10)
-				    	    		 frameScore.toString();
 				    	    		 
 			    	    		 }
 			    	    		 else if((scorearray[j+1] >= 11 && scorearray[j+1] <= 19)){ //strike +!spare 10th frame
 				    	    		 // On the tenth frame a following first roll scores that roll
 				    	    		 // plus 10, e.g. 16 gives 16.
 				    	    		 frameScore = (scorearray[j + 1] - 10 + 10); // or strike on 11th(usually 10)
-			    	    			 frameScore.toString();
 			    	    			 
 			    	    		 };
 			    	    		 }else if(scorearray[j] == 300 && scorearray[j+1] == 0 && scorearray[j+2] == 200){ //strike + two gutters. spare on 11th
 				    	    		 frameScore = (0 + 10) + 10;
-				    	    		 frameScore.toString();
 				    	  		 };
 			    	    		
 			    	    	_rollTwo = "X"; //spell out strike
@@ -900,7 +888,6 @@ public class DiceBowling extends Main {
 									
 										_frameSum = frameSum.toString(); 
 										
-										frameSum.toString();
 								}
 								comscore = frameSum;
 					

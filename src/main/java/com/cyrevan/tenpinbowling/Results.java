@@ -241,7 +241,7 @@ public class Results extends BaseGameActivity
 			public void onClick(View arg0){
 				
 				// An unset "Sounds" key reads as sounds on, as in Settings.
-				boolean soundvalue = (boolean) mGameSettings.getBoolean(Main.GAME_PREFERENCES_SOUNDS, true);
+				boolean soundvalue = mGameSettings.getBoolean(Main.GAME_PREFERENCES_SOUNDS, true);
 				if (soundvalue == true)
 				{
 					
@@ -267,8 +267,7 @@ public class Results extends BaseGameActivity
 
 			public void onClick(View arg0) {
 
-				boolean soundvalue = (boolean) mGameSettings.getBoolean(Main.GAME_PREFERENCES_SOUNDS, true);
-				mGameSettings.getInt(Main.GAME_PREFERENCES_GAME_MODE, 0);
+				boolean soundvalue = mGameSettings.getBoolean(Main.GAME_PREFERENCES_SOUNDS, true);
 				
 				
 				//PLAY IF SOUND IS ON
@@ -299,7 +298,7 @@ public class Results extends BaseGameActivity
 
 			public void onClick(View arg0) {
 
-				boolean soundvalue = (boolean) mGameSettings.getBoolean(Main.GAME_PREFERENCES_SOUNDS, true);
+				boolean soundvalue = mGameSettings.getBoolean(Main.GAME_PREFERENCES_SOUNDS, true);
 				
 				
 				//PLAY IF SOUND IS ON
