@@ -56,7 +56,7 @@ public class Settings extends Main {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		initGenderSpinner();
+		initDifficultySpinner();
 		initModeSpinner();
 		initFriendEmailEntry();
 		ResetScores();
@@ -183,7 +183,7 @@ public class Settings extends Main {
 		return friendDialogBuilder.create();
 	}
 
-	private void initGenderSpinner() {
+	private void initDifficultySpinner() {
 		Spinner spinner = (Spinner) findViewById(R.id.Spinner_Duration);
 
 		ArrayAdapter<?> adapter = ArrayAdapter.createFromResource(this, R.array.durations,
